@@ -1,10 +1,6 @@
 package p4;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
@@ -31,17 +27,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import p4.P4RuntimeOuterClass.Entity;
-import p4.P4RuntimeOuterClass.GetForwardingPipelineConfigRequest;
-import p4.P4RuntimeOuterClass.GetForwardingPipelineConfigResponse;
-import p4.P4RuntimeOuterClass.ReadRequest;
-import p4.P4RuntimeOuterClass.ReadResponse;
-import p4.P4RuntimeOuterClass.SetForwardingPipelineConfigRequest;
-import p4.P4RuntimeOuterClass.SetForwardingPipelineConfigResponse;
-import p4.P4RuntimeOuterClass.StreamMessageRequest;
-import p4.P4RuntimeOuterClass.StreamMessageResponse;
-import p4.P4RuntimeOuterClass.WriteRequest;
-import p4.P4RuntimeOuterClass.WriteResponse;
+import p4.P4RuntimeOuterClass.*;
 
 class P4RuntimeGrpcTest {
 
@@ -148,8 +134,8 @@ class P4RuntimeGrpcTest {
   }
 
   static ManagedChannel connect(Server s) {
-    return Grpc.newChannelBuilder(
-        "localhost:" + s.getPort(), InsecureChannelCredentials.create()).build();
+    return Grpc.newChannelBuilderForAddress(InetAddress.getLoopbackAddress().getHostAddress(),
+        s.getPort(), InsecureChannelCredentials.create()).build();
   }
 
   @AfterAll static void stop() {
@@ -272,17 +258,18 @@ class P4RuntimeGrpcTest {
             .collect(Collectors.toSet()));
   }
 
-  @Test void readWithNoResponses() throws Exception {
+  @Test void readErrorPaths() throws Exception {
+    // No response at all.
     assertFalse(P4RuntimeGrpc.newBlockingStub(channel).read(readOf()).hasNext());
     Collector<ReadResponse> read = new Collector<>();
     P4RuntimeGrpc.newStub(channel).read(readOf(), read);
     assertEquals(List.of(), read.values());
-  }
 
-  @Test void readFailingAfterOneResponse() {
-    Iterator<ReadResponse> read = P4RuntimeGrpc.newBlockingStub(channel).read(readOf(4, FAIL));
-    assertEquals(responses(4).get(0), read.next());
+    // One response, then the server's status.
+    Iterator<ReadResponse> failing =
+        P4RuntimeGrpc.newBlockingStub(channel).read(readOf(4, FAIL));
+    assertEquals(responses(4).get(0), failing.next());
     assertEquals(Status.Code.NOT_FOUND, assertThrows(StatusRuntimeException.class,
-        read::hasNext).getStatus().getCode());
+        failing::hasNext).getStatus().getCode());
   }
 }
