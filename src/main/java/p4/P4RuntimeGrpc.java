@@ -32,7 +32,7 @@ public final class P4RuntimeGrpc {
       io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
           generateFullMethodName(
-              "p4.P4Runtime", "Write"),
+              SERVICE_NAME, "Write"),
           io.grpc.protobuf.ProtoUtils.marshaller(P4RuntimeOuterClass.WriteRequest.getDefaultInstance()),
           io.grpc.protobuf.ProtoUtils.marshaller(P4RuntimeOuterClass.WriteResponse.getDefaultInstance()));
   /**
@@ -44,7 +44,7 @@ public final class P4RuntimeGrpc {
       io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING,
           generateFullMethodName(
-              "p4.P4Runtime", "Read"),
+              SERVICE_NAME, "Read"),
           io.grpc.protobuf.ProtoUtils.marshaller(P4RuntimeOuterClass.ReadRequest.getDefaultInstance()),
           io.grpc.protobuf.ProtoUtils.marshaller(P4RuntimeOuterClass.ReadResponse.getDefaultInstance()));
   public static final io.grpc.MethodDescriptor<P4RuntimeOuterClass.SetForwardingPipelineConfigRequest,
@@ -52,7 +52,7 @@ public final class P4RuntimeGrpc {
       io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
           generateFullMethodName(
-              "p4.P4Runtime", "SetForwardingPipelineConfig"),
+              SERVICE_NAME, "SetForwardingPipelineConfig"),
           io.grpc.protobuf.ProtoUtils.marshaller(P4RuntimeOuterClass.SetForwardingPipelineConfigRequest.getDefaultInstance()),
           io.grpc.protobuf.ProtoUtils.marshaller(P4RuntimeOuterClass.SetForwardingPipelineConfigResponse.getDefaultInstance()));
   public static final io.grpc.MethodDescriptor<P4RuntimeOuterClass.GetForwardingPipelineConfigRequest,
@@ -60,7 +60,7 @@ public final class P4RuntimeGrpc {
       io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
           generateFullMethodName(
-              "p4.P4Runtime", "GetForwardingPipelineConfig"),
+              SERVICE_NAME, "GetForwardingPipelineConfig"),
           io.grpc.protobuf.ProtoUtils.marshaller(P4RuntimeOuterClass.GetForwardingPipelineConfigRequest.getDefaultInstance()),
           io.grpc.protobuf.ProtoUtils.marshaller(P4RuntimeOuterClass.GetForwardingPipelineConfigResponse.getDefaultInstance()));
   /**
@@ -71,7 +71,7 @@ public final class P4RuntimeGrpc {
       io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.BIDI_STREAMING,
           generateFullMethodName(
-              "p4.P4Runtime", "StreamChannel"),
+              SERVICE_NAME, "StreamChannel"),
           io.grpc.protobuf.ProtoUtils.marshaller(P4RuntimeOuterClass.StreamMessageRequest.getDefaultInstance()),
           io.grpc.protobuf.ProtoUtils.marshaller(P4RuntimeOuterClass.StreamMessageResponse.getDefaultInstance()));
 
